@@ -1,0 +1,93 @@
+package me.selnodex.plugin;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.plugin.java.JavaPlugin;
+
+/**
+ * Plugin entry point. It owns the YAML config and the in-memory player colour map shared with the
+ * listeners.
+ */
+public class Main extends JavaPlugin {
+
+   public File file;
+   public FileConfiguration config;
+   private ChatUtil cu;
+   /**
+    * Maps a player name to the code chosen in the menu. Entries are written and removed by
+    * InventoryClick.
+    */
+   public Map<String, String> colors = new HashMap<>();
+
+    public void onEnable() {
+        // This writes the bundled config.yml only if none exists yet, so that loadConfig below
+        // reads an existing file.
+        saveDefaultConfig();
+        Bukkit.getServer().getPluginManager().registerEvents(new InventoryClick(this), this);
+        Bukkit.getServer().getPluginManager().registerEvents(new ColorListener(this), this);
+        Bukkit.getServer().getPluginManager().registerEvents(new ChatListener(this), this);
+
+        cu = new ChatUtil(this);
+        // "cc" must be declared in plugin.yml, otherwise getCommand returns null and enabling
+        // fails here.
+        getCommand("cc").setExecutor(new Commands(this));
+        loadConfig();
+        getServer().getConsoleSender().sendMessage(ChatColor.RED + "[%s] - " + ChatColor.GOLD + "ChatColor version" + this.getDescription().getVersion() + " has been enabled!");
+    }
+
+    public void onDisable() {
+        saveConfig();
+        getServer().getConsoleSender().sendMessage(ChatColor.RED + "[%s] - " + ChatColor.GOLD + "ChatColor version" + this.getDescription().getVersion() + " has been disabled!");
+    }
+
+    private void loadConfig() {
+        file = new File(getDataFolder(), "config.yml");
+        // A missing or unreadable file gives an empty configuration rather than an exception.
+        config = YamlConfiguration.loadConfiguration(file);
+        saveConfig();
+        // Seed an example entry when no colours section exists yet
+        if (!config.isConfigurationSection("Colors.")) {
+            config.set("Colors.EXAMPLE.color", "&4");
+            saveConfig();
+            return;
+        }
+    }
+
+    /**
+     * This overrides JavaPlugin.saveConfig, so every call in this plugin writes the config field
+     * to file. Write errors are only printed and never reach the caller.
+     */
+    public void saveConfig() {
+        try {
+            config.save(file);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public boolean onCommand(CommandSender sender, Command cmd, String lbl, String[] args) {
+        if (cmd.getName().equalsIgnoreCase("ccreload")) {
+            if (sender.hasPermission("chatcolor.admin")) {
+                // The in-memory config is saved first, so its changes are on disk before
+                // reloadConfig rereads the file.
+                saveConfig();
+                reloadConfig();
+                ChatUtil.show(sender, ChatUtil.Type.INFO, "ChatColor has been reloaded!");
+            }
+            else {
+                ChatUtil.show(sender, ChatUtil.Type.SEVERE, "You don't have permission to do that!");
+            }
+        }
+        return false;
+    }
+}
