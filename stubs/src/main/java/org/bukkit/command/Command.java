@@ -1,0 +1,26 @@
+// Stand-in for the Bukkit API: a command declared in plugin.yml. Without an executor of its own it
+// runs the plug-in's onCommand.
+package org.bukkit.command;
+
+public class Command {
+
+    private final String name;
+    private CommandExecutor executor;
+
+    public Command(String name, CommandExecutor executor) {
+        this.name = name;
+        this.executor = executor;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setExecutor(CommandExecutor executor) {
+        this.executor = executor;
+    }
+
+    public boolean execute(CommandSender sender, String label, String[] args) {
+        return executor.onCommand(sender, this, label, args);
+    }
+}

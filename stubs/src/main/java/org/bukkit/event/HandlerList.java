@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API: the handler list an event names. The stand-in's PluginManager keeps
+// the handlers itself, so this holds nothing.
+package org.bukkit.event;
+
+public class HandlerList {
+}

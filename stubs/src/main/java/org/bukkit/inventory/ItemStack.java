@@ -1,0 +1,35 @@
+// Stand-in for the Bukkit API: an item of a material and a legacy data value, with its meta. The
+// amount is not kept.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.material.MaterialData;
+
+public class ItemStack {
+
+    private final Material type;
+    private final short damage;
+    private ItemMeta meta = new ItemMeta();
+
+    public ItemStack(Material type, int amount, short damage) {
+        this.type = type;
+        this.damage = damage;
+    }
+
+    public Material getType() {
+        return type;
+    }
+
+    public MaterialData getData() {
+        return new MaterialData((byte) damage);
+    }
+
+    public ItemMeta getItemMeta() {
+        return meta;
+    }
+
+    public void setItemMeta(ItemMeta itemMeta) {
+        meta = itemMeta;
+    }
+}
