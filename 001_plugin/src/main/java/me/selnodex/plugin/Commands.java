@@ -206,7 +206,7 @@ public class Commands implements CommandExecutor {
 					for(Integer i = 0 ; i < items.size() ; i++) {
 						inv.setItem(i, items.get(i));
 					}
-					inv.setItem(9, item8);
+					inv.setItem(18, item8);
 
 					ChatUtil.show(p, ChatUtil.Type.SUCCESS, "Succesfully opened ChatColorGUI");
 					// The success message goes out before the inventory opens.
