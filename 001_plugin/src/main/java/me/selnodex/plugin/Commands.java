@@ -215,7 +215,7 @@ public class Commands implements CommandExecutor {
 	        	  ChatUtil.show(p, ChatUtil.Type.SEVERE, "You don't have permission to do that command!");
 	          }
 		 }
-	     return false;
+	     return true;
 	}
 
 }

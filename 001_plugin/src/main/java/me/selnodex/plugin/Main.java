@@ -10,6 +10,7 @@ import net.md_5.bungee.api.ChatColor;
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -42,18 +43,25 @@ public class Main extends JavaPlugin {
         // fails here.
         getCommand("cc").setExecutor(new Commands(this));
         loadConfig();
-        getServer().getConsoleSender().sendMessage(ChatColor.RED + "[%s] - " + ChatColor.GOLD + "ChatColor version" + this.getDescription().getVersion() + " has been enabled!");
+        getServer().getConsoleSender().sendMessage(ChatColor.RED + "[" + this.getDescription().getName() + "] - " + ChatColor.GOLD + "ChatColor version" + this.getDescription().getVersion() + " has been enabled!");
     }
 
     public void onDisable() {
         saveConfig();
-        getServer().getConsoleSender().sendMessage(ChatColor.RED + "[%s] - " + ChatColor.GOLD + "ChatColor version" + this.getDescription().getVersion() + " has been disabled!");
+        getServer().getConsoleSender().sendMessage(ChatColor.RED + "[" + this.getDescription().getName() + "] - " + ChatColor.GOLD + "ChatColor version" + this.getDescription().getVersion() + " has been disabled!");
     }
 
     private void loadConfig() {
         file = new File(getDataFolder(), "config.yml");
-        // A missing or unreadable file gives an empty configuration rather than an exception.
-        config = YamlConfiguration.loadConfiguration(file);
+        // A file that can't be read or parsed stops here, before the saves below could write an
+        // empty configuration over it; the config field keeps what it held.
+        YamlConfiguration loaded = new YamlConfiguration();
+        try {
+            loaded.load(file);
+        } catch (IOException | InvalidConfigurationException e) {
+            throw new IllegalStateException("Cannot load " + file, e);
+        }
+        config = loaded;
         saveConfig();
         // Seed an example entry when no colours section exists yet
         if (!config.isConfigurationSection("Colors.")) {
@@ -78,16 +86,17 @@ public class Main extends JavaPlugin {
     public boolean onCommand(CommandSender sender, Command cmd, String lbl, String[] args) {
         if (cmd.getName().equalsIgnoreCase("ccreload")) {
             if (sender.hasPermission("chatcolor.admin")) {
-                // The in-memory config is saved first, so its changes are on disk before
-                // reloadConfig rereads the file.
-                saveConfig();
+                // The config field and ChatUtil's messages are read again from the file, so
+                // edits made on disk take effect.
+                loadConfig();
                 reloadConfig();
+                cu.init();
                 ChatUtil.show(sender, ChatUtil.Type.INFO, "ChatColor has been reloaded!");
             }
             else {
                 ChatUtil.show(sender, ChatUtil.Type.SEVERE, "You don't have permission to do that!");
             }
         }
-        return false;
+        return true;
     }
 }

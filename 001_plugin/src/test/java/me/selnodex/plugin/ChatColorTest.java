@@ -3,9 +3,12 @@ package me.selnodex.plugin;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -52,14 +55,21 @@ class ChatColorTest {
     }
 
     @Test
-    void enableWritesTheDefaultConfigAndAnnouncesTheVersion() {
+    void enableWritesTheDefaultConfigAndAnnouncesTheVersion() throws Exception {
         FileConfiguration config = saved();
         assertEquals("&8[&c&lBChatColor&8]", config.getString("ChatConfiguration.prefix"));
         assertEquals("&e", config.getString("ChatConfiguration.chats.info"));
         assertEquals("&4", config.getString("ChatConfiguration.chats.severe"));
         assertEquals("&2", config.getString("ChatConfiguration.chats.success"));
         assertEquals("&4", config.getString("Colors.EXAMPLE.color"));
-        assertEquals("§c[%s] - §6ChatColor version1.0 has been enabled!", last(console));
+        assertEquals("§c[ChatColor] - §6ChatColor version1.0 has been enabled!", last(console));
+
+        Path broken = new File(folder, "broken/plugins/ChatColor/config.yml").toPath();
+        Files.createDirectories(broken.getParent());
+        Files.writeString(broken, "Colors: [\n");
+        assertThrows(IllegalStateException.class,
+                () -> new Server(new File(folder, "broken")).load(getClass().getClassLoader()));
+        assertEquals("Colors: [\n", Files.readString(broken));
     }
 
     @Test
@@ -155,9 +165,21 @@ class ChatColorTest {
     }
 
     @Test
-    void ccreloadNeedsTheAdminPermission() {
+    void ccreloadReadsTheEditedFileAndNeedsTheAdminPermission() throws Exception {
+        Path config = new File(folder, "plugins/ChatColor/config.yml").toPath();
+        Files.writeString(config, "ChatConfiguration:\n  chats:\n    info: '&b'\nColors:\n  Alice:\n    color: §e\n");
         server.command(console, "ccreload");
-        assertEquals("§8[§c§lBChatColor§8] §r§eChatColor has been reloaded!", last(console));
+        assertEquals("§8[§c§lBChatColor§8] §r§bChatColor has been reloaded!", last(console));
+        Player alice = server.join("Alice");
+        server.chat(alice, "hello");
+        assertEquals("<Alice> §ehello", last(console));
+        assertEquals("§e", saved().getString("Colors.Alice.color"));
+
+        Files.writeString(config, "Colors: [\n");
+        assertThrows(IllegalStateException.class, () -> server.command(console, "ccreload"));
+        assertEquals("Colors: [\n", Files.readString(config));
+        server.chat(alice, "hi");
+        assertEquals("<Alice> §ehi", last(console));
 
         Player bob = server.join("Bob", "chatcolor.gui");
         server.command(bob, "ccreload");
@@ -171,7 +193,7 @@ class ChatColorTest {
         server.click(alice, 0);
 
         server.stop();
-        assertEquals("§c[%s] - §6ChatColor version1.0 has been disabled!", last(console));
+        assertEquals("§c[ChatColor] - §6ChatColor version1.0 has been disabled!", last(console));
         assertEquals("§6", saved().getString("Colors.Alice.color"));
     }
 }

@@ -8,6 +8,7 @@ import java.util.Map;
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -42,7 +43,15 @@ public class Main extends JavaPlugin {
 
     private void loadConfig() {
         file = new File(getDataFolder(), "config.yml");
-        config = YamlConfiguration.loadConfiguration(file);
+        // A file that can't be read or parsed stops here, before the saves below could write an
+        // empty configuration over it; the config field keeps what it held.
+        YamlConfiguration loaded = new YamlConfiguration();
+        try {
+            loaded.load(file);
+        } catch (IOException | InvalidConfigurationException e) {
+            throw new IllegalStateException("Cannot load " + file, e);
+        }
+        config = loaded;
         saveConfig();
         if (!config.isConfigurationSection("Colors.")) {
             // Adds one sample color entry and saves it, so a Colors section exists on disk.
@@ -69,16 +78,17 @@ public class Main extends JavaPlugin {
     public boolean onCommand(CommandSender sender, Command cmd, String lbl, String[] args) {
         if (cmd.getName().equalsIgnoreCase("ccreload")) {
             if (sender.hasPermission("chatcolor.admin")) {
-                // Saved first so in-memory changes reach config.yml before reloadConfig reads the
-                // file back.
-                saveConfig();
+                // The config field and ChatUtil's messages are read again from the file, so
+                // edits made on disk take effect.
+                loadConfig();
                 reloadConfig();
+                cu.init();
                 ChatUtil.show(sender, ChatUtil.Type.INFO, "ChatColor has been reloaded!");
             } else {
                 ChatUtil.show(sender, ChatUtil.Type.SEVERE, "You don't have permission to do that!");
             }
         }
 
-        return false;
+        return true;
     }
 }
