@@ -18,6 +18,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 /**
  * Plugin entry point. It owns the YAML config and the in-memory player colour map shared with the
  * listeners.
+ * Keeps its own config loaded from config.yml in the data folder; saveConfig writes this field,
+ * not the one returned by getConfig.
  */
 public class Main extends JavaPlugin {
 
@@ -30,6 +32,7 @@ public class Main extends JavaPlugin {
     */
    public Map<String, String> colors = new HashMap<>();
 
+    @Override
     public void onEnable() {
         // This writes the bundled config.yml only if none exists yet, so that loadConfig below
         // reads an existing file.
@@ -42,10 +45,12 @@ public class Main extends JavaPlugin {
         // "cc" must be declared in plugin.yml, otherwise getCommand returns null and enabling
         // fails here.
         getCommand("cc").setExecutor(new Commands(this));
+        // The config field stays null until this runs.
         loadConfig();
         getServer().getConsoleSender().sendMessage(ChatColor.RED + "[" + this.getDescription().getName() + "] - " + ChatColor.GOLD + "ChatColor version" + this.getDescription().getVersion() + " has been enabled!");
     }
 
+    @Override
     public void onDisable() {
         saveConfig();
         getServer().getConsoleSender().sendMessage(ChatColor.RED + "[" + this.getDescription().getName() + "] - " + ChatColor.GOLD + "ChatColor version" + this.getDescription().getVersion() + " has been disabled!");
@@ -75,6 +80,7 @@ public class Main extends JavaPlugin {
      * This overrides JavaPlugin.saveConfig, so every call in this plugin writes the config field
      * to file. Write errors are only printed and never reach the caller.
      */
+    @Override
     public void saveConfig() {
         try {
             config.save(file);
@@ -83,6 +89,7 @@ public class Main extends JavaPlugin {
         }
     }
 
+    @Override
     public boolean onCommand(CommandSender sender, Command cmd, String lbl, String[] args) {
         if (cmd.getName().equalsIgnoreCase("ccreload")) {
             if (sender.hasPermission("chatcolor.admin")) {

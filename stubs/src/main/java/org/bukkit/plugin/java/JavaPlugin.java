@@ -81,6 +81,15 @@ public class JavaPlugin implements CommandExecutor {
         config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
     }
 
+    /** Writes the configuration that getConfig returns to config.yml in the data folder. */
+    public void saveConfig() {
+        try {
+            getConfig().save(new File(dataFolder, "config.yml"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     /** Copies the bundled config.yml into the data folder when none is there. */
     public void saveDefaultConfig() {
         File file = new File(dataFolder, "config.yml");
