@@ -32,11 +32,9 @@ public class ChatListener implements Listener {
 		if(plugin.config.getString("Colors." + p.getName() + ".color") != null) {
 			
 			String code = plugin.config.getString("Colors." + p.getName() + ".color");
-			String msg = e.getMessage();
 			// The stored value is prepended as-is with no '&' translation, so it must already be
 			// in the form the client renders.
-			msg = code + msg;
-			e.setMessage(msg);
+			e.setMessage(code + e.getMessage());
 			
 		}
 		

@@ -203,7 +203,7 @@ public class Commands implements CommandExecutor {
 
 					// Permitted entries fill slots from 0 in the order they were added, with no
 					// gaps.
-					for(Integer i = 0 ; i < items.size() ; i++) {
+					for(int i = 0 ; i < items.size() ; i++) {
 						inv.setItem(i, items.get(i));
 					}
 					inv.setItem(18, item8);
