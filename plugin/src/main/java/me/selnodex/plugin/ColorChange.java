@@ -12,9 +12,9 @@ public class ColorChange extends Event{
 	public static HandlerList handlers = new HandlerList();
 	private String codeColor;
 	private Player p;
-	public ColorChange(Player pe, String code) {
+	public ColorChange(Player player, String code) {
 		
-		p = pe;
+		p = player;
 		codeColor = code;
 		
 	}
